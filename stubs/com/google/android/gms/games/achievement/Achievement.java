@@ -1,0 +1,27 @@
+// Stand-in for the Play Games v2 Achievement: an id and its state.
+package com.google.android.gms.games.achievement;
+
+public class Achievement {
+    public static final int STATE_UNLOCKED = 0;
+
+    private final String achievementId;
+    private final int state;
+
+    public Achievement(String achievementId, int state) {
+        this.achievementId = achievementId;
+        this.state = state;
+    }
+
+    public String getAchievementId() {
+        return achievementId;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    @Override
+    public String toString() {
+        return "Achievement{id=" + achievementId + ", state=" + state + "}";
+    }
+}
