@@ -77,7 +77,7 @@ public class SurvivalActivity extends NMGUnityPlayerActivity {
             NmssSa.getInstObj().init(this, null);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The request is made only when the rationale check returns false. It uses request
             // code 1, which onRequestPermissionsResult does not forward to Unity.
             if ( !shouldRequestPermission_POST_NOTIFICATIONS() ) {
@@ -252,6 +252,7 @@ public class SurvivalActivity extends NMGUnityPlayerActivity {
                             UnityPlayer.UnitySendMessage(unityTargetObjectName, "ReceiveErrorMessage", messageToUnity);
                         }
                     }
+                    data.get().release();
                 } else {
 
                     String messageToUnity1 = "requestAchievements ; task failed";
