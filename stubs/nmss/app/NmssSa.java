@@ -1,6 +1,5 @@
 // Stand-in for the security SDK's NmssSa, which no registry serves and which is not rebuilt here:
-// it keeps what it is told, logs each call, and computes a certificate value from the key and the
-// APK file given to run.
+// it logs each call, and computes a certificate value from the key and the APK file given to run.
 package nmss.app;
 
 import android.app.Activity;
@@ -16,28 +15,21 @@ public class NmssSa {
     public static final String TAG = "NmssSa";
     private static final NmssSa instance = new NmssSa();
 
-    private Activity activity;
-    private boolean paused;
     private String apkPath;
-    private float touchX;
-    private float touchY;
 
     public static NmssSa getInstObj() {
         return instance;
     }
 
     public void init(Activity activity, Object listener) {
-        this.activity = activity;
         Log.i(TAG, "init " + activity.getClass().getName());
     }
 
     public void onPause() {
-        paused = true;
         Log.i(TAG, "onPause");
     }
 
     public void onResume() {
-        paused = false;
         Log.i(TAG, "onResume");
     }
 
@@ -70,8 +62,6 @@ public class NmssSa {
     }
 
     public void GetPoint(float x, float y) {
-        touchX = x;
-        touchY = y;
         Log.i(TAG, "GetPoint " + x + " " + y);
     }
 }
