@@ -126,21 +126,19 @@ public class SurvivalActivity extends NMGUnityPlayerActivity {
         if (resultCode == 10001)
         {
             // 구글 로그아웃 처리 후 Unity에 알림
-            GoogleSignInOptions signInOption;
-            signInOption = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
-            GoogleSignInClient SignInClient;
-            SignInClient = GoogleSignIn.getClient(context, signInOption);
-            if (SignInClient != null)
+            GoogleSignInOptions signInOption = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
+            GoogleSignInClient signInClient = GoogleSignIn.getClient(context, signInOption);
+            if (signInClient != null)
             {
-                SignInClient.signOut();
+                signInClient.signOut();
             }
             // signOut returns a Task that is not awaited, so Unity is notified before the sign-out
             // has necessarily finished.
             UnityPlayer.UnitySendMessage(unityTargetObjectName, "ReceiveGoogleSignoutCallback", "");
         }
         else {
-            String messageToUnity = "onActivityResult requestCode=" + String.valueOf(requestCode)
-                    + " resultCode=" + String.valueOf(resultCode);
+            String messageToUnity = "onActivityResult requestCode=" + requestCode
+                    + " resultCode=" + resultCode;
             UnityPlayer.UnitySendMessage(unityTargetObjectName, "ReceiveErrorMessage", messageToUnity);
         }
     }
