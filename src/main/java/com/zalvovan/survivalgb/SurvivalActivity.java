@@ -253,8 +253,8 @@ public class SurvivalActivity extends NMGUnityPlayerActivity {
                     data.get().release();
                 } else {
 
-                    String messageToUnity1 = "requestAchievements ; task failed";
-                    UnityPlayer.UnitySendMessage(unityTargetObjectName, "ReceiveErrorMessage", messageToUnity1);
+                    messageToUnity = "requestAchievements ; task failed";
+                    UnityPlayer.UnitySendMessage(unityTargetObjectName, "ReceiveErrorMessage", messageToUnity);
                 }
             }
         });
